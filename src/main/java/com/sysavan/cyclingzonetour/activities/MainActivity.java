@@ -140,8 +140,9 @@ public class MainActivity extends AppCompatActivity {
     }
     /**
      * Parses the teams JSON and warms Glide's disk cache with every team logo and member photo.
-     * Image paths are relative to the API base URL. The SOURCE strategy keeps the original
-     * download, so later screens can show the images without refetching them.
+     * Image paths are relative to the media base URL, as the list rows load them. The SOURCE
+     * strategy keeps the original download, so later screens can show the images without
+     * refetching them.
      */
     private void preloadTeams(String s) {
         Gson gson = new Gson();
@@ -149,9 +150,9 @@ public class MainActivity extends AppCompatActivity {
         TeamsModel teamsModel = gson.fromJson(s, dataType);
         Timber.e("loadTeamData(): Loaded team data for " + teamsModel.getTeams().size() + " activity_teams");
         for (TeamsModel.TeamsBean t : teamsModel.getTeams()) {
-            Glide.with(this).load("http://api.example/" + t.getTeamlogo()).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().preload();
+            Glide.with(this).load("http://media.example/" + t.getTeamlogo()).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().preload();
             for (TeamsModel.TeamsBean.LedenBean t3 : t.getLeden()) {
-                Glide.with(this).load("http://api.example/" + t3.getProfielfoto()).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().preload();
+                Glide.with(this).load("http://media.example/" + t3.getProfielfoto()).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().preload();
             }
         }
     }

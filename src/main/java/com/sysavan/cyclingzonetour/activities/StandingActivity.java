@@ -64,7 +64,7 @@ public class StandingActivity extends AppCompatActivity {
     private void loadTeamData() {
         Timber.e("loadTeamData(): Loading activity_teams");
 
-        String s = Prefs.getString("activity_teams", "[]");
+        String s = Prefs.getString("activity_teams", "{\"teams\":[]}");
         String s2 = Prefs.getString("standing", "[]");
 
         // These lookups are keyed by numeric id so each standing can find its member and that

@@ -72,7 +72,7 @@ public class TeamsActivity extends AppCompatActivity {
     private void loadTeamData() {
         Timber.e("loadTeamData(): Loading activity_teams");
 
-        String s = Prefs.getString("activity_teams", "[]");
+        String s = Prefs.getString("activity_teams", "{\"teams\":[]}");
 
         Gson gson = new Gson();
         Type dataType = new TypeToken<TeamsModel>(){}.getType();

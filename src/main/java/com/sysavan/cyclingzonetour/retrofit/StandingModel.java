@@ -78,9 +78,14 @@ public class StandingModel extends AbstractItem<StandingModel, StandingModel.Vie
         super.bindView(viewHolder);
 
         //get the data to display
-        viewHolder.name.setText(lid.getNaam());
+        // (the placeholder of a skipped position has none, and binds as an empty row)
+        viewHolder.name.setText(lid == null ? null : lid.getNaam());
         viewHolder.difference.setText(tijdverschil);
         viewHolder.position.setText(positie_rijder);
+        if (team == null) {
+            Glide.clear(viewHolder.imageView);
+            return;
+        }
         Glide
                 .with(context)
                 .load("http://media.example/"+team.getTeamlogo())
