@@ -1,5 +1,6 @@
 package com.sysavan.cyclingzonetour;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +36,7 @@ public class TestApp {
     public static <T extends Activity> T open(Activity activity, Class<T> started) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         if (intent == null) return null;
-        assertTrue(intent.getComponent().getClassName().equals(started.getName()));
+        assertEquals(started.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(started, intent).setup().get();
     }
 
