@@ -68,6 +68,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void fetchFinishingAfterMenuIsDestroyedIsCached() {
+        Robolectric.buildActivity(MainActivity.class).create().destroy();
+        TestApp.idleUntil(() -> Prefs.contains("activity_teams") && Prefs.contains("standing"));
+        // Cancel the preloads still running, which would otherwise hang when this test's looper ends.
+        Glide.with(RuntimeEnvironment.getApplication()).onDestroy();
+    }
+
+    @Test
     public void hornPlaysOnceSoundIsKnownAndIgnoresTapWhilePlaying() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         TestApp.tap(main, R.id.imageViewHorn, MainActivity.class);

@@ -49,4 +49,13 @@ public class StandingActivityTest {
         assertEquals("", TestApp.text(list, 1, R.id.standing_pos));
         assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("Rider position out of range: 5")));
     }
+
+    @Test
+    public void standingsBeforeTeamsAreFetchedShowUnnamedRiders() throws Exception {
+        Prefs.putString("standing", StubServer.data("rest/getklassement.json"));
+        RecyclerView list = Robolectric.setupActivity(StandingActivity.class).findViewById(R.id.lrecyclerview);
+        assertEquals(4, list.getChildCount());
+        assertEquals("", TestApp.text(list, 0, R.id.standing_name));
+        assertEquals("1", TestApp.text(list, 0, R.id.standing_pos));
+    }
 }

@@ -1,10 +1,12 @@
 package com.sysavan.cyclingzonetour;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
+import com.pixplicity.easyprefs.library.Prefs;
 import com.sysavan.cyclingzonetour.activities.MainActivity;
 import com.sysavan.cyclingzonetour.activities.TeamMemberActivity;
 import com.sysavan.cyclingzonetour.activities.TeamsActivity;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeamsActivityTest {
@@ -53,5 +56,16 @@ public class TeamsActivityTest {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         TeamsActivity teams = TestApp.tap(main, R.id.btnTeams, TeamsActivity.class);
         assertEquals(0, ((RecyclerView) teams.findViewById(R.id.lrecyclerview)).getChildCount());
+    }
+
+    @Test
+    public void membersShowEmptyListWhenCacheIsGoneOnResume() {
+        TeamsActivity teams = TestApp.tap(TestApp.start(), R.id.btnTeams, TeamsActivity.class);
+        ((RecyclerView) teams.findViewById(R.id.lrecyclerview)).getChildAt(1).performClick();
+        ActivityController<TeamMemberActivity> members =
+                Robolectric.buildActivity(TeamMemberActivity.class, shadowOf(teams).getNextStartedActivity()).setup();
+        Prefs.remove("activity_teams");
+        members.pause().resume();
+        assertEquals(0, ((RecyclerView) members.get().findViewById(R.id.lrecyclerview)).getAdapter().getItemCount());
     }
 }

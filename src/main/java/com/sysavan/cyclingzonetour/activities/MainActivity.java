@@ -64,6 +64,13 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mp != null)
+            mp.release();
+    }
+
     @OnClick(R.id.btnTeams)
     public void openTeams() {
         Intent intent = new Intent(this, TeamsActivity.class);
@@ -142,7 +149,8 @@ public class MainActivity extends AppCompatActivity {
      * Parses the teams JSON and warms Glide's disk cache with every team logo and member photo.
      * Image paths are relative to the media base URL, as the list rows load them. The SOURCE
      * strategy keeps the original download, so later screens can show the images without
-     * refetching them.
+     * refetching them. The loads go through the application context, as the response may arrive
+     * after this activity is destroyed.
      */
     private void preloadTeams(String s) {
         Gson gson = new Gson();
@@ -150,9 +158,9 @@ public class MainActivity extends AppCompatActivity {
         TeamsModel teamsModel = gson.fromJson(s, dataType);
         Timber.e("loadTeamData(): Loaded team data for " + teamsModel.getTeams().size() + " activity_teams");
         for (TeamsModel.TeamsBean t : teamsModel.getTeams()) {
-            Glide.with(this).load("http://media.example/" + t.getTeamlogo()).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().preload();
+            Glide.with(getApplicationContext()).load("http://media.example/" + t.getTeamlogo()).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().preload();
             for (TeamsModel.TeamsBean.LedenBean t3 : t.getLeden()) {
-                Glide.with(this).load("http://media.example/" + t3.getProfielfoto()).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().preload();
+                Glide.with(getApplicationContext()).load("http://media.example/" + t3.getProfielfoto()).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().preload();
             }
         }
     }

@@ -101,7 +101,8 @@ public class StandingActivity extends AppCompatActivity {
         for (StandingModel m : standingModel) {
             TeamsModel.TeamsBean.LedenBean l = members.get(Integer.parseInt(m.getLid_id()));
             m.lid = l;
-            m.team = teams.get(Integer.parseInt(l.getTeam_id()));
+            // A member missing from the cached teams leaves the row without name and team logo.
+            m.team = l == null ? null : teams.get(Integer.parseInt(l.getTeam_id()));
             // Items get the application context, so they do not hold a reference to this activity.
             m.context = getApplicationContext();
             int index = Integer.parseInt(m.getPositie_rijder()) - 1;

@@ -77,13 +77,14 @@ public class TeamMemberActivity extends AppCompatActivity {
 
         teams = new ArrayList<>();
 
-        // get(position) throws IndexOutOfBoundsException if the cached list now has fewer teams
-        // than when the index was chosen.
-        for (TeamsModel.TeamsBean.LedenBean b : teamsModel.getTeams().get(position).getLeden()) {
-            b.context = getApplicationContext();
-            Timber.i("loadTeamData(): Adding " + b.getNaam());
-            teams.add(b);
-        }
+        // If the cached list no longer holds the team at this index (the cache is gone or now has
+        // fewer teams than when the index was chosen), the list stays empty.
+        if (position < teamsModel.getTeams().size())
+            for (TeamsModel.TeamsBean.LedenBean b : teamsModel.getTeams().get(position).getLeden()) {
+                b.context = getApplicationContext();
+                Timber.i("loadTeamData(): Adding " + b.getNaam());
+                teams.add(b);
+            }
 
         if (mRecyclerView == null) {
             Timber.e("loadTeamData(): mRecyclerView = null");
