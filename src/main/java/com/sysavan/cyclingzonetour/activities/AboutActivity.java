@@ -17,7 +17,7 @@ public class AboutActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about);
-        mWebViewHowToPlay = (WebView) findViewById(R.id.webViewHowToPlay);
+        mWebViewHowToPlay = findViewById(R.id.webViewHowToPlay);
         mWebViewHowToPlay.loadUrl("file:///android_asset/disclaimer.html");
         // 0x00000000 is fully transparent ARGB, so the layout's own background shows behind the
         // page.

@@ -42,7 +42,7 @@ public class StandingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_teams);
         Timber.e("onCreate(): Calling onCreate");
-        mRecyclerView = (RecyclerView) findViewById(R.id.lrecyclerview);
+        mRecyclerView = findViewById(R.id.lrecyclerview);
         if (mRecyclerView == null)
             Timber.e("onCreate(): ITS NULL WTF");
         Timber.d("onCreate(): Calling oncreate");
@@ -117,7 +117,7 @@ public class StandingActivity extends AppCompatActivity {
 
         if (mRecyclerView == null) {
             Timber.e("loadTeamData(): mRecyclerView = null");
-            mRecyclerView = (RecyclerView) findViewById(R.id.lrecyclerview);
+            mRecyclerView = findViewById(R.id.lrecyclerview);
         }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         fastAdapter = new FastItemAdapter();

@@ -43,7 +43,7 @@ public class TeamsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_teams);
         Timber.e("onCreate(): Calling onCreate");
-        mRecyclerView = (RecyclerView) findViewById(R.id.lrecyclerview);
+        mRecyclerView = findViewById(R.id.lrecyclerview);
         if (mRecyclerView == null)
             Timber.e("onCreate(): ITS NULL WTF");
         Timber.d("onCreate(): Calling oncreate");
@@ -92,7 +92,7 @@ public class TeamsActivity extends AppCompatActivity {
 
         if (mRecyclerView == null) {
             Timber.e("loadTeamData(): mRecyclerView = null");
-            mRecyclerView = (RecyclerView) findViewById(R.id.lrecyclerview);
+            mRecyclerView = findViewById(R.id.lrecyclerview);
         }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         fastAdapter = new FastItemAdapter();

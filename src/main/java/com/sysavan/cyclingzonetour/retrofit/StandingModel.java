@@ -105,10 +105,10 @@ public class StandingModel extends AbstractItem<StandingModel, StandingModel.Vie
 
         public ViewHolder(View view) {
             super(view);
-            this.name = (TextView) view.findViewById(R.id.standing_name);
-            this.imageView = (ImageView) view.findViewById(R.id.standing_teamimg);
-            this.position = (TextView) view.findViewById(R.id.standing_pos);
-            this.difference = (TextView) view.findViewById(R.id.standing_time);
+            this.name = view.findViewById(R.id.standing_name);
+            this.imageView = view.findViewById(R.id.standing_teamimg);
+            this.position = view.findViewById(R.id.standing_pos);
+            this.difference = view.findViewById(R.id.standing_time);
         }
     }
 }

@@ -202,8 +202,8 @@ public class TeamsModel implements Parcelable {
 
             public ViewHolder(View view) {
                 super(view);
-                this.name = (TextView) view.findViewById(R.id.team_name);
-                this.imageView = (ImageView) view.findViewById(R.id.team_img);
+                this.name = view.findViewById(R.id.team_name);
+                this.imageView = view.findViewById(R.id.team_img);
             }
         }
 
@@ -357,10 +357,10 @@ public class TeamsModel implements Parcelable {
 
                 public ViewHolder(View view) {
                     super(view);
-                    this.name = (TextView) view.findViewById(R.id.rider_name);
-                    this.imageView = (ImageView) view.findViewById(R.id.rider_img);
-                    this.age = (TextView) view.findViewById(R.id.rider_age);
-                    this.country = (TextView) view.findViewById(R.id.rider_country);
+                    this.name = view.findViewById(R.id.rider_name);
+                    this.imageView = view.findViewById(R.id.rider_img);
+                    this.age = view.findViewById(R.id.rider_age);
+                    this.country = view.findViewById(R.id.rider_country);
                 }
             }
         }
