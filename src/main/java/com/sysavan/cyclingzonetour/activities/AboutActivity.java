@@ -1,5 +1,6 @@
 package com.sysavan.cyclingzonetour.activities;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebView;
@@ -19,8 +20,7 @@ public class AboutActivity extends AppCompatActivity {
         setContentView(R.layout.about);
         mWebViewHowToPlay = findViewById(R.id.webViewHowToPlay);
         mWebViewHowToPlay.loadUrl("file:///android_asset/disclaimer.html");
-        // 0x00000000 is fully transparent ARGB, so the layout's own background shows behind the
-        // page.
-        mWebViewHowToPlay.setBackgroundColor(0x00000000);
+        // Transparent, so the layout's own background shows behind the page.
+        mWebViewHowToPlay.setBackgroundColor(Color.TRANSPARENT);
     }
 }
