@@ -107,8 +107,8 @@ public class MainActivity extends AppCompatActivity {
     }
     private void loadTeams() {
         Timber.e("loadTeams(): Starting team load");
-        Call<String> getTeams = zoneInterface.getTeams();
-        getTeams.enqueue(new Callback<String>() {
+        Call<String> teamsCall = zoneInterface.getTeams();
+        teamsCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response != null && response.body() != null) {
@@ -159,8 +159,8 @@ public class MainActivity extends AppCompatActivity {
         Timber.e("loadTeamData(): Loaded team data for " + teamsModel.getTeams().size() + " activity_teams");
         for (TeamsModel.TeamsBean t : teamsModel.getTeams()) {
             Glide.with(getApplicationContext()).load("http://media.example/" + t.getTeamlogo()).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().preload();
-            for (TeamsModel.TeamsBean.LedenBean t3 : t.getLeden()) {
-                Glide.with(getApplicationContext()).load("http://media.example/" + t3.getProfielfoto()).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().preload();
+            for (TeamsModel.TeamsBean.LedenBean l : t.getLeden()) {
+                Glide.with(getApplicationContext()).load("http://media.example/" + l.getProfielfoto()).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().preload();
             }
         }
     }

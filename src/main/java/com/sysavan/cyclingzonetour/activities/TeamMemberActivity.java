@@ -29,7 +29,7 @@ public class TeamMemberActivity extends AppCompatActivity {
     RecyclerView mRecyclerView;
 
     private FastItemAdapter fastAdapter;
-    ArrayList<TeamsModel.TeamsBean.LedenBean> teams;
+    ArrayList<TeamsModel.TeamsBean.LedenBean> members;
 
     private int position;
     private TeamsModel teamsModel;
@@ -75,7 +75,7 @@ public class TeamMemberActivity extends AppCompatActivity {
 
         Timber.e("loadTeamData(): Loaded team data for " + teamsModel.getTeams().size() + " activity_teams");
 
-        teams = new ArrayList<>();
+        members = new ArrayList<>();
 
         // If the cached list no longer holds the team at this index (the cache is gone or now has
         // fewer teams than when the index was chosen), the list stays empty.
@@ -83,7 +83,7 @@ public class TeamMemberActivity extends AppCompatActivity {
             for (TeamsModel.TeamsBean.LedenBean b : teamsModel.getTeams().get(position).getLeden()) {
                 b.context = getApplicationContext();
                 Timber.i("loadTeamData(): Adding " + b.getNaam());
-                teams.add(b);
+                members.add(b);
             }
 
         if (mRecyclerView == null) {
@@ -94,7 +94,7 @@ public class TeamMemberActivity extends AppCompatActivity {
         fastAdapter = new FastItemAdapter();
         mRecyclerView.setAdapter(fastAdapter);
 
-        fastAdapter.add(teams);
+        fastAdapter.add(members);
     }
 
 }
